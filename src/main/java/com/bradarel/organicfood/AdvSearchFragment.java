@@ -31,6 +31,7 @@ public class AdvSearchFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_advsearch, container, false);// /fragmentadvancesearchlayout
          
 		ibProductSearch = (ImageButton) rootView.findViewById(R.id.ib_searchText);
+		ibFullSearch = (ImageButton) rootView.findViewById(R.id.ib_fullSearch);
 		etTypedProduct = (EditText) rootView.findViewById(R.id.et_searchText);
         
         ibProducerSearch = (ImageButton) rootView.findViewById(R.id.ib_searchProducer);
@@ -53,21 +54,24 @@ public class AdvSearchFragment extends Fragment {
         
         etProductHelp.setText(getResources().getString(R.string.searchtip) + " : " + MainActivity.mNazione);
 
-		ibProductSearch.setOnClickListener(new ImageButton.OnClickListener() {
+		// the full search does what the product search does, over every country
+		ImageButton.OnClickListener productSearchListener = new ImageButton.OnClickListener() {
 			public void onClick(View v) {
 				// chiudo SoftKeyboard
 				((InputMethodManager) rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 				mTypedProductSearch = etTypedProduct.getText().toString();
 
 				if (mTypedProductSearch != null) {
-                    fragment = new ProductSearch();
+                    fragment = v == ibFullSearch ? new FullProductSearch() : new ProductSearch();
 				    FragmentManager fragmentManager = getFragmentManager();
 		            FragmentTransaction tx = fragmentManager.beginTransaction();
 		            tx.replace(R.id.fragment1, fragment).addToBackStack(null).commit();
 			
 				}
 			}
-		});
+		};
+		ibProductSearch.setOnClickListener(productSearchListener);
+		ibFullSearch.setOnClickListener(productSearchListener);
         
         ibProducerSearch.setOnClickListener(new ImageButton.OnClickListener() {
             public void onClick(View v) {

@@ -139,17 +139,18 @@ public class DetailActivity  extends Fragment {
     	    	
     	    	sqlHandler = new SqlHandler(rootView.getContext());
     	    	
-    	    	// Tapping toggles on the cached mProdStarred, which is never updated here, so
-    	    	// repeated taps keep sending the same UPDATE until the view is rebuilt. Quotes in
-    	    	// the name are doubled so the SQL literal stays closed; every producer sharing
-    	    	// this name is changed.
+    	    	// Tapping toggles on the cached mProdStarred, updated after each UPDATE so that
+    	    	// the next tap reverses this one. Quotes in the name are doubled so the SQL
+    	    	// literal stays closed; every producer sharing this name is changed.
     	    	sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='" + String.valueOf(mProdName).replace("'", "''") + "'");
+    	    	mProdStarred = "0";
     			Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
     			sqlHandler.sqlDatabase.close();
     		}else{
     			sqlHandler = new SqlHandler(rootView.getContext());
     			
     			sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='" + String.valueOf(mProdName).replace("'", "''") + "'");
+    			mProdStarred = "1";
     			ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
     			Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();
     			sqlHandler.sqlDatabase.close();

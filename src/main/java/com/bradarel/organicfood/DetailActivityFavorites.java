@@ -103,13 +103,14 @@ public class DetailActivityFavorites extends Fragment {
 		
 		ibStarred.setOnClickListener((new View.OnClickListener() {
 		public void onClick(View v) {
-			// The branch follows the starred value loaded when the view was built.
+			// The branch follows the starred value loaded when the view was built and set on each tap.
 			if (mProdStarred.equals("1")) {
 				ibStarred.setImageResource(R.drawable.ic_detail_preferred);
 				sqlHandler = new SqlHandler(rootView.getContext());
 				// Rows are matched by name, so every producer with the same name is updated.
 				// escapeSql turns O'Neil into O''Neil so the literal stays closed.
 				sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='"+ escapeSql(mProdName) + "'");
+				mProdStarred = "0";
 				Toast.makeText(rootView.getContext(), "Removed from Preferred",Toast.LENGTH_LONG).show();
 				// Each click opens its own SqlHandler and closes its database once the update is
 				// done.
@@ -117,6 +118,7 @@ public class DetailActivityFavorites extends Fragment {
 			} else {
 				sqlHandler = new SqlHandler(rootView.getContext());
 				 sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='"+ escapeSql(mProdName) + "'");
+				 mProdStarred = "1";
 				 ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 				 Toast.makeText(rootView.getContext(), "Added to Preferred",Toast.LENGTH_LONG).show();
 					sqlHandler.sqlDatabase.close();

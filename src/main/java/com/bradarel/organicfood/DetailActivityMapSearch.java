@@ -96,6 +96,7 @@ public class DetailActivityMapSearch extends Fragment {
 					// closed after the initial load.
 					sqlHandler = new SqlHandler(rootView.getContext());
 					sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='"+String.valueOf(mProdName).replace("'", "''")+"'");
+					mProdStarred = "0";
 					Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
 					sqlHandler.sqlDatabase.close();
 				}
@@ -104,6 +105,7 @@ public class DetailActivityMapSearch extends Fragment {
 				{
 					sqlHandler = new SqlHandler(rootView.getContext());
 					sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='"+String.valueOf(mProdName).replace("'", "''")+"'");
+					mProdStarred = "1";
 					ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 					Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();
 					sqlHandler.sqlDatabase.close();
@@ -196,9 +198,9 @@ public class DetailActivityMapSearch extends Fragment {
 
 		mProducerList.clear();
 		
-		// Rows are matched on _id using MapActivity.nome_produttore, with single quotes doubled so
-		// the value stays inside the SQL literal.
-		String selQuery = "select * from datatest002 where _id = '"+String.valueOf(MapActivity.nome_produttore).replace("'", "''")+"'";
+		// Rows are matched on _id using MapGridActivity.nome_produttore, with single quotes doubled
+		// so the value stays inside the SQL literal.
+		String selQuery = "select * from datatest002 where _id = '"+String.valueOf(MapGridActivity.nome_produttore).replace("'", "''")+"'";
 		
 		Cursor c1 = sqlHandler.selectQuery(selQuery);
 		// Every field is reassigned on each row, so if more than one row matches, the values from
