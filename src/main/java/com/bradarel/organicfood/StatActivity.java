@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 /**
  * Fragment that reads the statistiche table, ordered by its number column.
@@ -25,6 +27,7 @@ public class StatActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.stat_single_item, container, false);
+        tLayout = (TableLayout) rootView;
         sqlDb = new SqlHandler(rootView.getContext());
         String stringquery = "select * from statistiche order by number";
         Cursor c1 = sqlDb.selectQuery(stringquery);
@@ -41,6 +44,18 @@ public class StatActivity extends Fragment {
                     certifierListItems.setEmailcert(c1.getString(c1.getColumnIndex("email")));
                     certifierListItems.setPhoncecert(c1.getString(c1.getColumnIndex("phone")));
                     certifierListItems.setWwwcert(c1.getString(c1.getColumnIndex("www")));
+                    // Each row is shown as its number (the country's rank) and its country.
+                    StatItem statItem = new StatItem(c1.getString(c1.getColumnIndex("_id")),
+                            c1.getString(c1.getColumnIndex("country")), c1.getInt(c1.getColumnIndex("number")));
+                    TableRow row = new TableRow(rootView.getContext());
+                    TextView tvRank = new TextView(row.getContext());
+                    tvRank.setPadding(0, 0, 24, 0);
+                    tvRank.setText(String.valueOf(statItem.getmCountryRank()));
+                    row.addView(tvRank);
+                    TextView tvCountry = new TextView(row.getContext());
+                    tvCountry.setText(statItem.getmCountryStat());
+                    row.addView(tvCountry);
+                    tLayout.addView(row);
                 }while(c1.moveToNext());
             }
         }

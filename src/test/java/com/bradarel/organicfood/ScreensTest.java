@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebViewClient;
 import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -63,11 +67,20 @@ public class ScreensTest {
     }
 
     @Test
-    public void statisticsOpen() {
+    public void statisticsShowEachRowsNumberAndCountryInNumberOrder() {
         MainActivity main = App.start();
+        SqlHandler sqlHandler = new SqlHandler(main);
+        sqlHandler.sqlDatabase.execSQL("insert into statistiche (number, name, country) values (?, ?, ?)",
+                new Object[] { 0, "Spain", "Spain" });
+        sqlHandler.sqlDatabase.close();
         App.menu(main, R.id.action_stats);
-        assertTrue(App.shown(main) instanceof StatActivity);
-        assertTrue(App.shown(main).getView() instanceof TableLayout);
+        TableLayout table = (TableLayout) App.shown(main).getView();
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            TableRow row = (TableRow) table.getChildAt(i);
+            rows.add(((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText());
+        }
+        assertEquals(Arrays.asList("0 Spain", "1 Italy", "2 France"), rows);
     }
 
     @Test
