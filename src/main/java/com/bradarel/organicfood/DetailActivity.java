@@ -133,23 +133,22 @@ public class DetailActivity  extends Fragment {
 	ibStarred.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
         	
-        	if (mProdStarred.equals("1")){
+        	if ("1".equals(mProdStarred)){
     			ibStarred.setImageResource(R.drawable.ic_detail_preferred);
     	      	
     	    	
     	    	sqlHandler = new SqlHandler(rootView.getContext());
     	    	
     	    	// Tapping toggles on the cached mProdStarred, updated after each UPDATE so that
-    	    	// the next tap reverses this one. Quotes in the name are doubled so the SQL
-    	    	// literal stays closed; every producer sharing this name is changed.
-    	    	sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='" + String.valueOf(mProdName).replace("'", "''") + "'");
+    	    	// the next tap reverses this one. Only the shown producer's row is changed.
+    	    	sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where _id = ?", String.valueOf(message));
     	    	mProdStarred = "0";
     			Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
     			sqlHandler.sqlDatabase.close();
     		}else{
     			sqlHandler = new SqlHandler(rootView.getContext());
     			
-    			sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='" + String.valueOf(mProdName).replace("'", "''") + "'");
+    			sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where _id = ?", String.valueOf(message));
     			mProdStarred = "1";
     			ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
     			Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();
@@ -174,10 +173,14 @@ public class DetailActivity  extends Fragment {
 			     } 
 
 			   	     // When geocoding fails or finds nothing, the coordinates stay at their
-			   	     // previous values, which are null on the first tap, giving "geo:null,null".
+			   	     // previous values; with none yet, the map is not opened.
 			   	     if(addresses != null && addresses.size() > 0){
 			    	  xLatitude=addresses.get(0).getLatitude();
 			    	  xLongitude=addresses.get(0).getLongitude();
+			   	     }
+			   	     if (xLatitude == null) {
+			   	    	 Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();
+			   	    	 return;
 			   	     }
 			   	
 
@@ -294,9 +297,8 @@ public class DetailActivity  extends Fragment {
 		c1.close(); 
 		sqlHandler.sqlDatabase.close();
 		
-		// mProdStarred is only set when the query returned a row, so with no match this call
-		// throws on null.
-		if (mProdStarred.equals("1")){
+		// mProdStarred is only set when the query returned a row; with no match it stays null.
+		if ("1".equals(mProdStarred)){
 			ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 		}
 			Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Condensed.ttf");

@@ -104,12 +104,11 @@ public class DetailActivityFavorites extends Fragment {
 		ibStarred.setOnClickListener((new View.OnClickListener() {
 		public void onClick(View v) {
 			// The branch follows the starred value loaded when the view was built and set on each tap.
-			if (mProdStarred.equals("1")) {
+			if ("1".equals(mProdStarred)) {
 				ibStarred.setImageResource(R.drawable.ic_detail_preferred);
 				sqlHandler = new SqlHandler(rootView.getContext());
-				// Rows are matched by name, so every producer with the same name is updated.
-				// escapeSql turns O'Neil into O''Neil so the literal stays closed.
-				sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='"+ escapeSql(mProdName) + "'");
+				// Only the shown producer's row, found by its _id, is updated.
+				sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where _id = ?", String.valueOf(message));
 				mProdStarred = "0";
 				Toast.makeText(rootView.getContext(), "Removed from Preferred",Toast.LENGTH_LONG).show();
 				// Each click opens its own SqlHandler and closes its database once the update is
@@ -117,7 +116,7 @@ public class DetailActivityFavorites extends Fragment {
 				sqlHandler.sqlDatabase.close();
 			} else {
 				sqlHandler = new SqlHandler(rootView.getContext());
-				 sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='"+ escapeSql(mProdName) + "'");
+				 sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where _id = ?", String.valueOf(message));
 				 mProdStarred = "1";
 				 ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 				 Toast.makeText(rootView.getContext(), "Added to Preferred",Toast.LENGTH_LONG).show();
@@ -194,10 +193,14 @@ public class DetailActivityFavorites extends Fragment {
 				}
 				
 				// With no match, xLatitude and xLongitude keep their earlier values, which are
-				// null on first use. The geo URI then reads "geo:null,null".
+				// null on first use; then the map is not opened.
 				if ( addresses != null && addresses.size() > 0 ) {
 				    xLatitude = addresses.get(0).getLatitude();
 				    xLongitude = addresses.get(0).getLongitude();
+				}
+				if (xLatitude == null) {
+					Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();
+					return;
 				}
 				 
 				final String url1 = mProdName;
@@ -296,9 +299,8 @@ public class DetailActivityFavorites extends Fragment {
 				  c1.close();
 				  sqlHandler.sqlDatabase.close();
 
-				 // This needs the query above to have matched at least one row. If none matched,
-				 // mProdStarred is still null here.
-				 if(mProdStarred.equals("1")) {
+				 // If the query above matched no row, mProdStarred is still null here.
+				 if("1".equals(mProdStarred)) {
 					 ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 		            }
 

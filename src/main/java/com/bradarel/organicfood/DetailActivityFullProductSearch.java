@@ -108,12 +108,11 @@ public class DetailActivityFullProductSearch extends Fragment {
 							// Toggles the star using the in-memory flag, not a fresh read from the
 							// table. The flag is updated after each query so that the next click
 							// reverses this one.
-							if(mProdStarred.equals("1")) {
+							if("1".equals(mProdStarred)) {
 							ibStarred.setImageResource(R.drawable.ic_detail_preferred); 
 							sqlHandler = new SqlHandler(rootView.getContext());
-							// Matches by name rather than _id, so every row sharing this producer
-							// name changes together.
-							sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name =" + DatabaseUtils.sqlEscapeString(String.valueOf(mProdName)));
+							// Matches the shown producer's _id, so no other row changes.
+							sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where _id = ?", String.valueOf(message));
 							mProdStarred = "0";
 							Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
 							
@@ -122,7 +121,7 @@ public class DetailActivityFullProductSearch extends Fragment {
 							}
 							else{
 							sqlHandler = new SqlHandler(rootView.getContext());
-							sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name =" + DatabaseUtils.sqlEscapeString(String.valueOf(mProdName)));
+							sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where _id = ?", String.valueOf(message));
 							mProdStarred = "1";
 							ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 							Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();
@@ -196,11 +195,15 @@ public class DetailActivityFullProductSearch extends Fragment {
 		    		}
 		    		
 		    		// On no result or an IOException, the coordinates keep whatever the previous
-		    		// click set. On the first click they are still null.
+		    		// click set. On the first click they are still null and the map is not opened.
 		    		if(addresses != null && addresses.size() > 0){
 		    			xLatitude = addresses.get(0).getLatitude();
 		    			xLongitude = addresses.get(0).getLongitude();
 		    			
+		    		}
+		    		if (xLatitude == null) {
+		    			Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();
+		    			return;
 		    		}
 		    		
 				
@@ -292,7 +295,7 @@ public class DetailActivityFullProductSearch extends Fragment {
             
             // The stored flag is compared as the text "1". Any other value leaves the icon as the
             // layout defines it.
-            if(mProdStarred.equals("1")) {
+            if("1".equals(mProdStarred)) {
 				ibStarred.setImageResource(R.drawable.ic_detail_preferredselect); }
 		
             // The font files are loaded from assets on every view creation. The file names must

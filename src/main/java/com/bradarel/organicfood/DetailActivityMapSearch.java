@@ -88,14 +88,14 @@ public class DetailActivityMapSearch extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// Quotes in the name are doubled so they stay inside the SQL literal
-				if(mProdStarred.equals("1"))
+				// Only the shown producer's row, found by its _id, is changed
+				if("1".equals(mProdStarred))
 				{
 					ibStarred.setImageResource(R.drawable.ic_detail_preferred);
 					// A new handler is created because the one from onCreateView has its database
 					// closed after the initial load.
 					sqlHandler = new SqlHandler(rootView.getContext());
-					sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='"+String.valueOf(mProdName).replace("'", "''")+"'");
+					sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where _id = ?", String.valueOf(MapGridActivity.nome_produttore));
 					mProdStarred = "0";
 					Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
 					sqlHandler.sqlDatabase.close();
@@ -104,7 +104,7 @@ public class DetailActivityMapSearch extends Fragment {
 				else  
 				{
 					sqlHandler = new SqlHandler(rootView.getContext());
-					sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='"+String.valueOf(mProdName).replace("'", "''")+"'");
+					sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where _id = ?", String.valueOf(MapGridActivity.nome_produttore));
 					mProdStarred = "1";
 					ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 					Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();
@@ -169,10 +169,14 @@ public class DetailActivityMapSearch extends Fragment {
 					e.printStackTrace();
 				}
 				// When no address comes back, xLatitude and xLongitude keep whatever values they
-				// held from an earlier lookup.
+				// held from an earlier lookup; with none yet, the map is not opened.
 				if(addresses != null && addresses.size() > 0) {
 					xLatitude = addresses.get(0).getLatitude();
 					xLongitude = addresses.get(0).getLongitude();
+				}
+				if (xLatitude == null) {
+					Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();
+					return;
 				}
 				
 				
@@ -256,7 +260,7 @@ public class DetailActivityMapSearch extends Fragment {
 
 		// The filled star is shown only when the stored value is exactly "1"; otherwise the
 		// layout's default icon stays.
-		if(mProdStarred.equals("1"))
+		if("1".equals(mProdStarred))
 		{
 			ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 		}

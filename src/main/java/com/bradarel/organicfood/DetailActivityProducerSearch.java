@@ -68,23 +68,21 @@ public class DetailActivityProducerSearch extends Fragment {
 		ibStarred.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// quotes in the name are doubled so the SQL literal stays intact
-				String safeName = String.valueOf(mProdName).replace("'", "''");
 				// mProdStarred mirrors the starred column and is flipped after each update, so
 				// repeated taps alternate without re-reading the database.
-				if (mProdStarred.equals("1")) {
+				if ("1".equals(mProdStarred)) {
 					ibStarred.setImageResource(R.drawable.ic_detail_preferred);	
 					// A new handler is opened per tap because the one used for loading is closed
 					// at the end of onCreateView.
 					sqlHandler = new SqlHandler(rootView.getContext());
-					sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='" + safeName + "'");
+					sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where _id = ?", String.valueOf(message));
 					Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
 					sqlHandler.sqlDatabase.close();
 					mProdStarred = "0";
 				}
 				else {
 					sqlHandler = new SqlHandler(rootView.getContext());
-					sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='" + safeName + "'");
+					sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where _id = ?", String.valueOf(message));
 					ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);	
 					Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();		
 					sqlHandler.sqlDatabase.close();
@@ -142,11 +140,15 @@ public class DetailActivityProducerSearch extends Fragment {
 					e.printStackTrace();
 				}
 				// When geocoding fails or finds nothing, the coordinates from an earlier tap are
-				// kept; on a first tap they are null and appear as "null" in the URI.
+				// kept; on a first tap they are null and the map is not opened.
 				if (addresses != null && addresses.size() > 0)
 				{
 					xLatitude = (double) (addresses.get(0).getLatitude());
 					xLongitude = (double) (addresses.get(0).getLongitude());
+				}
+				if (xLatitude == null) {
+					Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();
+					return;
 				}
 				String label = mProdName;
 				// The label in parentheses after the coordinates names the map pin; Uri.encode
@@ -171,7 +173,7 @@ public class DetailActivityProducerSearch extends Fragment {
 		String query = "select * from datatest002 where _id = " + "'" + String.valueOf(message).replace("'", "''") + "'";
 		Cursor c1 = sqlHandler.selectQuery(query);
 		// getCount() and moveToFirst() both guard an empty result; with no row every mProd field
-		// stays null and the mProdStarred.equals call below throws.
+		// stays null.
 		if( c1 != null && c1.getCount() != 0 && c1.moveToFirst() ) {
 			do {
 				producerListItems = new ProducerListItems();
@@ -217,7 +219,7 @@ public class DetailActivityProducerSearch extends Fragment {
 		sqlHandler.sqlDatabase.close();
 		
 		// Only "1" selects the starred icon; any other value keeps the layout's default image.
-		if (mProdStarred.equals("1")){
+		if ("1".equals(mProdStarred)){
         	ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
         }
 		// Both font files must exist in the app's assets or createFromAsset fails.

@@ -77,14 +77,12 @@ public class DetailActivityProductSearch extends Fragment {
 			 @Override
 			 public void onClick(View v) {
 				 // mProdStarred is only set when the lookup row was found; with no row it stays
-				 // null and this comparison throws.
-				 if (mProdStarred.equals("1")){
+				 // null.
+				 if ("1".equals(mProdStarred)){
 					 ibStarred.setImageResource(R.drawable.ic_detail_preferred);
 					 sqlHandler = new SqlHandler(rootView.getContext());
-					 // Single quotes in the name are doubled so the SQL string literal stays
-					 // closed. The update matches by name, so every row sharing that name changes
-					 // too.
-					 sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where name ='" + String.valueOf(mProdName).replace("'", "''") +"'"); 
+					 // The update matches the shown producer's _id, so no other row changes.
+					 sqlHandler.executeQuery("UPDATE datatest002 set starred='0' where _id = ?", String.valueOf(message)); 
 					 mProdStarred = "0";
 					 Toast.makeText(rootView.getContext(), "Removed from Preferred", Toast.LENGTH_LONG).show();
 					 // The handler is created fresh and closed on every tap because the one opened
@@ -93,7 +91,7 @@ public class DetailActivityProductSearch extends Fragment {
 				 }else
 				 {
 					 sqlHandler = new SqlHandler(rootView.getContext());
-					 sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where name ='" + String.valueOf(mProdName).replace("'", "''") +"'"); 
+					 sqlHandler.executeQuery("UPDATE datatest002 set starred='1' where _id = ?", String.valueOf(message)); 
 					 mProdStarred = "1";
 					 ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 					 Toast.makeText(rootView.getContext(), "Added to Preferred", Toast.LENGTH_LONG).show();
@@ -158,11 +156,15 @@ public class DetailActivityProductSearch extends Fragment {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
-				// With no match the coordinates keep earlier values, or stay null, which gives
-				// "geo:null,null".
+				// With no match the coordinates keep earlier values; while they are null the map
+				// is not opened.
 				if (addresses != null && addresses.size() > 0){
 					xLatitude = addresses.get(0).getLatitude();
 					xLongitude = addresses.get(0).getLongitude();
+				}
+				if (xLatitude == null) {
+					Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();
+					return;
 				}
 				
 				String label = mProdName;
@@ -239,8 +241,8 @@ public class DetailActivityProductSearch extends Fragment {
 		  c1.close();
 		  sqlHandler.sqlDatabase.close();
 		  
-		  // Throws when no row matched, because mProdStarred is still null.
-		  if (mProdStarred.equals("1")){
+		  // mProdStarred is still null when no row matched.
+		  if ("1".equals(mProdStarred)){
 			  ibStarred.setImageResource(R.drawable.ic_detail_preferredselect);
 		  }
 		  

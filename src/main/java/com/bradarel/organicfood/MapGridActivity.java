@@ -81,12 +81,14 @@ public class MapGridActivity extends Activity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// without a map there is nothing to show; initilizeMap has told the user so
+		if (googleMap == null) {
+			return;
+		}
 
 		// --- per fissare un marker alla posizione di partenza
 		
 		MarkerOptions options = new MarkerOptions().position(new LatLng(mylat, mylong));
-		// If initilizeMap left googleMap null, this line throws a NullPointerException, because
-		// the exception catch above only covers map creation.
 		googleMap.addMarker(options);
 		
 		// ---- controlla se si tratta di un marker per il posizionamento mondiale
@@ -147,39 +149,35 @@ public class MapGridActivity extends Activity{
 		
 		if ( GridProdFragment.callCountries == false){
 			
-		// In the base case every locale filters by mProdCat and by MainActivity.mNazione except
-		// "de", which leaves out the country filter and sorts by country first.
+		// In the base case every locale filters by mProdCat and by MainActivity.mNazione.
 		if(MainActivity.mLocale.equals("it")){
-			// mProdCat and mNazione are pasted into the SQL text unescaped, so a single quote in
-			// either value ends the literal and breaks the query.
-			query = "select * from datatest002 where prod_it like '%"
-					+ GridProdFragment.mProdCat
-					+ "%'  and country like '%"+ MainActivity.mNazione +"%' order by region";
+			// mProdCat and mNazione are bound as parameters, so a single quote in either value
+			// stays part of the value.
+			query = "select * from datatest002 where prod_it like '%' || ? || '%'"
+					+ "  and country like '%' || ? || '%' order by region";
 			
 			
 			Log.i("Stringquery",query);
 
 		} else if(MainActivity.mLocale.equals("de")){
 
-			query = "select * from datatest002 where prod_de like '%"
-					+ GridProdFragment.mProdCat + "%' order by country, region";
+			query = "select * from datatest002 where prod_de like '%' || ? || '%'"
+					+ "  and country like '%' || ? || '%' order by region";
 
 			Log.i("Stringquery",query);
 			
 		} else if(MainActivity.mLocale.equals("fr")){
 
 		
-		query = "select * from datatest002 where prod_fr like '%"
-				+ GridProdFragment.mProdCat
-				+ "%'  and country like '%" + MainActivity.mNazione + "%' order by region";
+		query = "select * from datatest002 where prod_fr like '%' || ? || '%'"
+				+ "  and country like '%' || ? || '%' order by region";
 
 		Log.i("Stringquery",query);
 		
 		
 } else if (MainActivity.mLocale.equals("es")){
-	query = "select * from datatest002 where prod_es like '%"
-			+ GridProdFragment.mProdCat
-			+ "%'  and country like '%" + MainActivity.mNazione + "%' order by region";
+	query = "select * from datatest002 where prod_es like '%' || ? || '%'"
+			+ "  and country like '%' || ? || '%' order by region";
 
 	Log.i("Stringquery",query);
 	
@@ -189,9 +187,8 @@ public class MapGridActivity extends Activity{
 		MainActivity.mLocale.equals("es") == false
 		){
 	// Any locale other than it, de, fr or es falls back to the English product column prod_en.
-	query = "select * from datatest002 where prod_en like '%"
-			+ GridProdFragment.mProdCat
-			+ "%'  and country like '%" + MainActivity.mNazione + "%' order by region";
+	query = "select * from datatest002 where prod_en like '%' || ? || '%'"
+			+ "  and country like '%' || ? || '%' order by region";
 
 	Log.i("Stringquery",query);
 	
@@ -211,33 +208,26 @@ public class MapGridActivity extends Activity{
 				// by country and then region.
 				if (MainActivity.mLocale.equals("it")) {
 				
-					query = "select * from datatest002 where prod_it like '%"
-							+ GridProdFragment.mProdCat
-							+ "%' order by country, region";
+					query = "select * from datatest002 where prod_it like '%' || ? || '%' order by country, region";
 
 					Log.i("Stringquery",query);
 
 				} else if (MainActivity.mLocale.equals("de")) {
 
-					query = "select * from datatest002 where prod_de like '%"
-							+ GridProdFragment.mProdCat + "%' order by country, region";
+					query = "select * from datatest002 where prod_de like '%' || ? || '%' order by country, region";
 
 					Log.i("Stringquery",query);
 					
 				} else if(MainActivity.mLocale.equals("fr")){
 
 				
-				query = "select * from datatest002 where prod_fr like '%"
-						+ GridProdFragment.mProdCat
-						+ "%' order by country, region";
+				query = "select * from datatest002 where prod_fr like '%' || ? || '%' order by country, region";
 
 				Log.i("Stringquery",query);
 				
 				
 		} else if (MainActivity.mLocale.equals("es")){
-			query = "select * from datatest002 where prod_es like '%"
-					+ GridProdFragment.mProdCat
-					+ "%' order by country, region";
+			query = "select * from datatest002 where prod_es like '%' || ? || '%' order by country, region";
 
 			Log.i("Stringquery",query);
 			
@@ -246,9 +236,7 @@ public class MapGridActivity extends Activity{
 				MainActivity.mLocale.equals("fr") == false &&
 				MainActivity.mLocale.equals("es") == false
 				){
-			query = "select * from datatest002 where prod_en like '%"
-					+ GridProdFragment.mProdCat
-					+ "%' order by country, region";
+			query = "select * from datatest002 where prod_en like '%' || ? || '%' order by country, region";
 
 			Log.i("Stringquery",query);
 			
@@ -260,7 +248,10 @@ public class MapGridActivity extends Activity{
 		
 		// --- cerca nel DB (classe SqlHandler, sIAMO sempre nell'oncreate)
 		
-		Cursor c1 = sqlHandler.selectQuery(query);
+		// the world case has no country parameter
+		Cursor c1 = sqlHandler.selectQuery(query, GridProdFragment.callCountries
+				? new String[] { GridProdFragment.mProdCat }
+				: new String[] { GridProdFragment.mProdCat, String.valueOf(MainActivity.mNazione) });
 		// getCount() != 0 already implies moveToFirst() succeeds; an empty result adds no producer
 		// markers and leaves only the start marker.
 		if (c1 != null && c1.getCount() != 0) {

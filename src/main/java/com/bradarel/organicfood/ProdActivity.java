@@ -72,41 +72,30 @@ public class ProdActivity extends Fragment {
 				if (GridProdFragment.callCountries == false) {
 
 					if (MainActivity.mLocale.equals("it")) {
-						// mProdCat and mNazione are concatenated into the SQL literal without
-						// quoting, unlike in ProducerSearch.
-						query = "select * from datatest002 where prod_it like '%"
-								+ GridProdFragment.mProdCat
-								+ "%'  and country like '%"
-								+ MainActivity.mNazione + "%' order by region";
+						// mProdCat and mNazione are bound as parameters, so a quote in either stays
+						// part of the value.
+						query = "select * from datatest002 where prod_it like '%' || ? || '%'"
+								+ "  and country like '%' || ? || '%' order by region";
 
 						Log.i("Stringquery", query);
 
 					} else if (MainActivity.mLocale.equals("de")) {
 
-						// For "de" the base case drops the country filter and sorts like the world
-						// case.
-						query = "select * from datatest002 where prod_de like '%"
-								+ GridProdFragment.mProdCat
-								+ "%' order by country, region";
+						query = "select * from datatest002 where prod_de like '%' || ? || '%'"
+								+ "  and country like '%' || ? || '%' order by region";
 
 						Log.i("Stringquery", query);
 
 					} else if (MainActivity.mLocale.equals("fr")) {
 
-						query = "select * from datatest002 where prod_fr like '%"
-								+ GridProdFragment.mProdCat
-								+ "%'  and country like '%"
-								+ MainActivity.mNazione
-								+ "%' order by region";
+						query = "select * from datatest002 where prod_fr like '%' || ? || '%'"
+								+ "  and country like '%' || ? || '%' order by region";
 
 						Log.i("Stringquery", query);
 
 					} else if (MainActivity.mLocale.equals("es")) {
-						query = "select * from datatest002 where prod_es like '%"
-								+ GridProdFragment.mProdCat
-								+ "%'  and country like '%"
-								+ MainActivity.mNazione
-								+ "%' order by region";
+						query = "select * from datatest002 where prod_es like '%' || ? || '%'"
+								+ "  and country like '%' || ? || '%' order by region";
 
 						Log.i("Stringquery", query);
 
@@ -115,11 +104,8 @@ public class ProdActivity extends Fragment {
 							&& MainActivity.mLocale.equals("fr") == false
 							&& MainActivity.mLocale.equals("es") == false) {
 						// Locales other than it, de, fr or es use the English column prod_en.
-						query = "select * from datatest002 where prod_en like '%"
-								+ GridProdFragment.mProdCat
-								+ "%'  and country like '%"
-								+ MainActivity.mNazione
-								+ "%' order by region";
+						query = "select * from datatest002 where prod_en like '%' || ? || '%'"
+								+ "  and country like '%' || ? || '%' order by region";
 
 						Log.i("Stringquery", query);
 
@@ -132,32 +118,24 @@ public class ProdActivity extends Fragment {
 					
 					if (MainActivity.mLocale.equals("it")) {
 
-						query = "select * from datatest002 where prod_it like '%"
-								+ GridProdFragment.mProdCat
-								+ "%' order by country, region";
+						query = "select * from datatest002 where prod_it like '%' || ? || '%' order by country, region";
 
 						Log.i("Stringquery", query);
 
 					} else if (MainActivity.mLocale.equals("de")) {
 
-						query = "select * from datatest002 where prod_de like '%"
-								+ GridProdFragment.mProdCat
-								+ "%' order by country, region";
+						query = "select * from datatest002 where prod_de like '%' || ? || '%' order by country, region";
 
 						Log.i("Stringquery", query);
 
 					} else if (MainActivity.mLocale.equals("fr")) {
 
-						query = "select * from datatest002 where prod_fr like '%"
-								+ GridProdFragment.mProdCat
-								+ "%' order by country, region";
+						query = "select * from datatest002 where prod_fr like '%' || ? || '%' order by country, region";
 
 						Log.i("Stringquery", query);
 
 					} else if (MainActivity.mLocale.equals("es")) {
-						query = "select * from datatest002 where prod_es like '%"
-								+ GridProdFragment.mProdCat
-								+ "%' order by country, region";
+						query = "select * from datatest002 where prod_es like '%' || ? || '%' order by country, region";
 
 						Log.i("Stringquery", query);
 
@@ -165,9 +143,7 @@ public class ProdActivity extends Fragment {
 							&& MainActivity.mLocale.equals("de") == false
 							&& MainActivity.mLocale.equals("fr") == false
 							&& MainActivity.mLocale.equals("es") == false) {
-						query = "select * from datatest002 where prod_en like '%"
-								+ GridProdFragment.mProdCat
-								+ "%' order by country, region";
+						query = "select * from datatest002 where prod_en like '%' || ? || '%' order by country, region";
 
 						Log.i("Stringquery", query);
 
@@ -178,7 +154,10 @@ public class ProdActivity extends Fragment {
 				
 				// =========================
 
-				Cursor c1 = sqlHandler.selectQuery(query);
+				// the world case has no country parameter
+				Cursor c1 = sqlHandler.selectQuery(query, GridProdFragment.callCountries
+						? new String[] { GridProdFragment.mProdCat }
+						: new String[] { GridProdFragment.mProdCat, String.valueOf(MainActivity.mNazione) });
 				// An empty result leaves the list empty and the adapter shows no rows.
 				if (c1 != null && c1.getCount() != 0) {
 					if (c1.moveToFirst()) {

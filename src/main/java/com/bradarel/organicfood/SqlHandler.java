@@ -42,11 +42,11 @@ public class SqlHandler {
 		}
 	}
 
-	public Cursor selectQuery(String query) {
-		return sqlDatabase.rawQuery(query, null);
+	public Cursor selectQuery(String query, String... args) {
+		return sqlDatabase.rawQuery(query, args);
 	}
 
-	public void executeQuery(String query) {
-		sqlDatabase.execSQL(query);
+	public void executeQuery(String query, Object... args) {
+		sqlDatabase.execSQL(query, args);
 	}
 }

@@ -23,13 +23,17 @@ final class App {
 
     /** Starts the app at a position in Italy, as the geocoder names it. */
     static MainActivity start() {
+        return start("Italy");
+    }
+
+    static MainActivity start(String country) {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(41.9);
         location.setLongitude(12.5);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        GeocoderShadow.answer("Italy", 41.9, 12.5);
+        GeocoderShadow.answer(country, 41.9, 12.5);
         GridProdFragment.callCountries = false;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -3,8 +3,11 @@ package com.bradarel.organicfood;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -81,7 +84,7 @@ public class DetailTest {
         return names;
     }
 
-    private static int icon(MainActivity main) {
+    static int icon(Activity main) {
         return shadowOf(((ImageButton) App.view(main, R.id.ib_preferred)).getDrawable()).getCreatedFromResId();
     }
 
@@ -111,5 +114,28 @@ public class DetailTest {
         assertEquals(DetailActivityFavorites.class, App.shown(main).getClass());
         assertEquals("Domaine des Champs", App.text(main, R.id.tv_producerName));
         assertEquals(R.drawable.ic_detail_preferredselect, icon(main));
+
+        App.click(main, R.id.ib_preferred);
+        assertEquals("0", starred(main, "4"));
+        App.click(main, R.id.ib_preferred);
+        assertEquals("1", starred(main, "4"));
+    }
+
+    @Test
+    public void aProducerNoLongerInTheTableOpensAnEmptyDetailOnEveryScreen() {
+        MainActivity main = App.start();
+        ProdActivity.miomessaggio = FavoriteFragment.miomessaggio = FullProductSearch.miomessaggio = "99";
+        ProducerSearch.miomessaggio = ProductSearch.miomessaggio = MapGridActivity.nome_produttore = "99";
+        for (Fragment detail : new Fragment[] { new DetailActivity(), new DetailActivityFavorites(),
+                new DetailActivityFullProductSearch(), new DetailActivityProducerSearch(),
+                new DetailActivityProductSearch(), new DetailActivityMapSearch() }) {
+            detail.setArguments(new Bundle());
+            main.getFragmentManager().beginTransaction().replace(R.id.fragment1, detail).commit();
+            App.idle();
+            assertEquals("", App.text(main, R.id.tv_producerName));
+            assertEquals(R.drawable.ic_detail_preferred, icon(main));
+            App.click(main, R.id.ib_preferred);
+        }
+        assertEquals(Arrays.asList("Domaine des Champs"), favourites(main));
     }
 }

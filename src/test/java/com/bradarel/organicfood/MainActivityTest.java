@@ -74,6 +74,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCountryWithAQuoteInItsNameListsAndMapsItsProducers() {
+        SqlHandler sqlHandler = new SqlHandler(org.robolectric.RuntimeEnvironment.getApplication());
+        sqlHandler.executeQuery("insert into datatest002 (name, region, country, prod_en) values (?, ?, ?, ?)",
+                "Miel d'Abidjan", "Lagunes", "Côte d'Ivoire", "Honey");
+        sqlHandler.sqlDatabase.close();
+        MainActivity main = App.start("Côte d'Ivoire");
+        App.tap(main, R.id.gridview, 4);
+        assertEquals(Arrays.asList("Miel d'Abidjan"), App.column(main, R.id.listView1, R.id.name));
+
+        App.menu(main, android.R.id.home);
+        App.longTap(main, R.id.gridview, 4);
+        MapGridActivity map = Robolectric.buildActivity(MapGridActivity.class, App.nextStarted(main)).setup().get();
+        assertEquals(2, MapTest.mapOf(map).markers.size());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void inGermanACategoryInMyCountryListsAndMapsOnlyMyCountry() {
+        MainActivity main = App.start();
+        App.tap(main, R.id.gridview, 4);
+        assertEquals(Arrays.asList("Agrumi Bio", "Fattoria Il Poggio"), App.column(main, R.id.listView1, R.id.name));
+
+        App.menu(main, android.R.id.home);
+        App.longTap(main, R.id.gridview, 4);
+        MapGridActivity map = Robolectric.buildActivity(MapGridActivity.class, App.nextStarted(main)).setup().get();
+        assertEquals(3, MapTest.mapOf(map).markers.size());
+    }
+
+    @Test
     @Config(qualifiers = "it")
     public void anotherLanguageReadsItsOwnColumn() {
         MainActivity main = App.start();

@@ -1,6 +1,7 @@
 package com.bradarel.organicfood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-    private static GoogleMap mapOf(MapGridActivity activity) {
+    static GoogleMap mapOf(MapGridActivity activity) {
         return ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.mapgrid)).getMap();
     }
 
@@ -47,6 +52,33 @@ public class MapTest {
         MapGridFindActivity findActivity = Robolectric.buildActivity(MapGridFindActivity.class, find).setup().get();
         assertEquals("Agrumi Bio", App.text(findActivity, R.id.tv_producerName));
         assertEquals("Sicilia", App.text(findActivity, R.id.tv_region));
+
+        App.click(findActivity, R.id.ib_preferred);
+        App.click(findActivity, R.id.ib_preferred);
+        assertEquals(R.drawable.ic_detail_preferred, DetailTest.icon(findActivity));
+
+        GeocoderShadow.answer.clear();
+        App.click(findActivity, R.id.ib_locate);
+        assertNull(shadowOf(findActivity).getNextStartedActivity());
+        assertEquals("Location not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Google Play services' getMap() gives null while the map service is unavailable. */
+    @Implements(MapFragment.class)
+    public static class NoMapService {
+        @Implementation
+        protected GoogleMap getMap() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMapService.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void withoutTheMapServiceTheMapScreenSaysSo() {
+        MainActivity main = App.start();
+        App.longTap(main, R.id.gridview, 4);
+        Robolectric.buildActivity(MapGridActivity.class, App.nextStarted(main)).setup();
+        assertEquals("Sorry! unable to create maps", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
