@@ -217,7 +217,7 @@ public class DetailActivityFullProductSearch extends Fragment {
 		    		// z=16 is the requested zoom level for the map view.
 		    		String uriString = uriBegin + "?q=" + encodedQuery + "&z=16";
 		    		Uri uri = Uri.parse(uriString);
-		    		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+		    		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		    		startActivity(intent);
 			}
 		});

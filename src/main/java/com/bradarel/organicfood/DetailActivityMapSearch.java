@@ -123,7 +123,7 @@ public class DetailActivityMapSearch extends Fragment {
 				if (!theUrl.startsWith("https://") && !theUrl.startsWith("http://")) {
 					theUrl = "http://" + theUrl;
 				}
-				final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(theUrl));
+				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(theUrl));
 				startActivity(intent);
 
 			}
@@ -191,7 +191,7 @@ public class DetailActivityMapSearch extends Fragment {
 				String encodedQuery = Uri.encode(query);
 				String uriString = uriBegin + "?q=" + encodedQuery + "&z=16";
 				Uri uri = Uri.parse(uriString);
-				Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
 		});

@@ -143,8 +143,8 @@ public class DetailActivityProducerSearch extends Fragment {
 				// kept; on a first tap they are null and the map is not opened.
 				if (addresses != null && addresses.size() > 0)
 				{
-					xLatitude = (double) (addresses.get(0).getLatitude());
-					xLongitude = (double) (addresses.get(0).getLongitude());
+					xLatitude = addresses.get(0).getLatitude();
+					xLongitude = addresses.get(0).getLongitude();
 				}
 				if (xLatitude == null) {
 					Toast.makeText(rootView.getContext(), "Location not found", Toast.LENGTH_LONG).show();

@@ -175,7 +175,7 @@ public class DetailActivityProductSearch extends Fragment {
 				String encodedQuery = Uri.encode(query);
 				String uriString = uriBegin + "?q=" + encodedQuery + "&z=16";
 				Uri uri = Uri.parse(uriString);
-				Intent i3 = new Intent(android.content.Intent.ACTION_VIEW,  uri);
+				Intent i3 = new Intent(Intent.ACTION_VIEW,  uri);
 				startActivity(i3);
 			}
 		});

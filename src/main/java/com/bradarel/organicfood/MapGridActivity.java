@@ -310,7 +310,7 @@ public void displayInterstitial(){
 		if (googleMap == null) {
 			// getMap() may return null while the map service is unavailable; callers must handle a
 			// null googleMap.
-			googleMap = ((com.google.android.gms.maps.MapFragment) getFragmentManager()
+			googleMap = ((MapFragment) getFragmentManager()
 					.findFragmentById(R.id.mapgrid)).getMap();
 
 			// check if map is created successfully or not

@@ -44,7 +44,7 @@ public class ProducerListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ProducerListItems rowItem = (ProducerListItems) producerList.get(position);
+		ProducerListItems rowItem = producerList.get(position);
 		
 		// Recycled rows are reused as they are; every text field is set again below, so no old
 		// value carries over.
