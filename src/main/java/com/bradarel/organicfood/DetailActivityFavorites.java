@@ -165,12 +165,11 @@ public class DetailActivityFavorites extends Fragment {
 				StringBuffer uri = new StringBuffer();
 				uri.append(URISCHEME).append (mProdemail).append("?subject=").append("NatFood").append("&body=").append("");
 				
-				final String encodedURL = uri.toString();
 				// Only spaces are percent-encoded. Every other character of the address and
 				// subject goes into the URI unchanged.
-				final String uri2 = encodedURL.replace(" ", "%20");
+				final String uriString = uri.toString().replace(" ", "%20");
 				
-				startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO , Uri.parse( uri2)), "Contact Producer..."));
+				startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO , Uri.parse(uriString)), "Contact Producer..."));
 				
 			}
 		});
@@ -203,19 +202,19 @@ public class DetailActivityFavorites extends Fragment {
 					return;
 				}
 				 
-				final String url1 = mProdName;
+				final String label = mProdName;
 				
-				String coord1 = "geo:" + xLatitude + "," + xLongitude;
-				// Latitude 45.1, longitude 9.2 and name "Farm" give coord2 "45.1,9.2(Farm)".
+				String uriBegin = "geo:" + xLatitude + "," + xLongitude;
+				// Latitude 45.1, longitude 9.2 and name "Farm" give query "45.1,9.2(Farm)".
 				// Uri.encode then escapes the comma and parentheses, giving
 				// "geo:45.1,9.2?q=45.1%2C9.2%28Farm%29&z=16". Here q places a labelled pin and
 				// z=16 sets the zoom.
-				String coord2 = xLatitude + ","  + xLongitude + "(" + url1 + ")";
+				String query = xLatitude + ","  + xLongitude + "(" + label + ")";
 				
-				String encodedURL = Uri.encode(coord2);
-				String uri = coord1 + "?q="+ encodedURL+ "&" + "z=16";
+				String encodedQuery = Uri.encode(query);
+				String uriString = uriBegin + "?q="+ encodedQuery + "&z=16";
 				
-				Uri geolocation = Uri.parse(uri);
+				Uri geolocation = Uri.parse(uriString);
 				Intent geoMap = new Intent(Intent.ACTION_VIEW, geolocation);
 				startActivity(geoMap);
 								

@@ -98,8 +98,8 @@ public class DetailActivityProducerSearch extends Fragment {
 				if (!url.startsWith("https://") && !url.startsWith("http://")){
 				    url = "http://" + url;
 				}
-				Intent myActivity2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		        startActivity(myActivity2);
+				Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		        startActivity(openUrlIntent);
 			}
 		});
 		ibCall.setOnClickListener(new View.OnClickListener() {

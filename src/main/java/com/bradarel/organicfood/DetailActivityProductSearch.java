@@ -117,8 +117,8 @@ public class DetailActivityProductSearch extends Fragment {
 			@Override
 			public void onClick(View v) {
 				String uri = "tel:" + mProdTel;
-				Intent i1 = new Intent(Intent.ACTION_DIAL,Uri.parse(uri));
-				startActivity(Intent.createChooser(i1, "Contact Producer..."));
+				Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(uri));
+				startActivity(Intent.createChooser(intent, "Contact Producer..."));
 			}
 		});
 		
@@ -137,8 +137,8 @@ public class DetailActivityProductSearch extends Fragment {
 				// reaches the mail app as typed.
 				String uriString = buffer.toString().replace(" ", "%20");
 				
-				Intent i2 = new Intent(Intent.ACTION_SENDTO,Uri.parse(uriString));
-				startActivity(Intent.createChooser(i2, "Contact Producer..."));
+				Intent intent = new Intent(Intent.ACTION_SENDTO,Uri.parse(uriString));
+				startActivity(Intent.createChooser(intent, "Contact Producer..."));
 			}
 		});
 		
@@ -175,8 +175,8 @@ public class DetailActivityProductSearch extends Fragment {
 				String encodedQuery = Uri.encode(query);
 				String uriString = uriBegin + "?q=" + encodedQuery + "&z=16";
 				Uri uri = Uri.parse(uriString);
-				Intent i3 = new Intent(Intent.ACTION_VIEW,  uri);
-				startActivity(i3);
+				Intent intent = new Intent(Intent.ACTION_VIEW,  uri);
+				startActivity(intent);
 			}
 		});
 		

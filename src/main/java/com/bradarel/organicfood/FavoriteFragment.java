@@ -35,7 +35,7 @@ public class FavoriteFragment extends Fragment {
       
        lvCustomList = (ListView) rootView.findViewById(R.id.listView1);
        sqlHandler = new SqlHandler(rootView.getContext());
-       ProducerListItems contactListItems;
+       ProducerListItems producerListItems;
 
 
        ArrayList<ProducerListItems> producerList = new ArrayList<ProducerListItems>();
@@ -48,13 +48,13 @@ public class FavoriteFragment extends Fragment {
        if (c1 != null && c1.getCount() != 0) {
            if (c1.moveToFirst()) {
                do {
-            	   contactListItems = new ProducerListItems();
-                   contactListItems.setRowid(c1.getString(c1.getColumnIndex("_id")));
-                   contactListItems.setName(c1.getString(c1.getColumnIndex("name")));
-                   contactListItems.setCountry(c1.getString(c1.getColumnIndex("country")));
-                   contactListItems.setRegion(c1.getString(c1.getColumnIndex("region")));
+            	   producerListItems = new ProducerListItems();
+                   producerListItems.setRowid(c1.getString(c1.getColumnIndex("_id")));
+                   producerListItems.setName(c1.getString(c1.getColumnIndex("name")));
+                   producerListItems.setCountry(c1.getString(c1.getColumnIndex("country")));
+                   producerListItems.setRegion(c1.getString(c1.getColumnIndex("region")));
 
-                   producerList.add(contactListItems);
+                   producerList.add(producerListItems);
 
                } while (c1.moveToNext());
            }
@@ -62,8 +62,8 @@ public class FavoriteFragment extends Fragment {
        c1.close();
        sqlHandler.sqlDatabase.close();
 
-            ProducerListAdapter contactListAdapter = new ProducerListAdapter(rootView.getContext(),producerList);
-            lvCustomList.setAdapter(contactListAdapter);
+            ProducerListAdapter producerListAdapter = new ProducerListAdapter(rootView.getContext(),producerList);
+            lvCustomList.setAdapter(producerListAdapter);
 
        lvCustomList.setOnItemClickListener( new AdapterView.OnItemClickListener(){
     	   				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -56,8 +56,8 @@ public class FullProductSearch extends Fragment {
         c1.close();
         sqlHandler.sqlDatabase.close();
 
-        ProducerListAdapter contactListAdapter = new ProducerListAdapter(rootView.getContext(), producerList);
-        lvCustomList.setAdapter(contactListAdapter);
+        ProducerListAdapter producerListAdapter = new ProducerListAdapter(rootView.getContext(), producerList);
+        lvCustomList.setAdapter(producerListAdapter);
 
         lvCustomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg) {

@@ -183,10 +183,10 @@ public class ProdActivity extends Fragment {
 
 				// -- mettere "rootView.getContext() per contattare l'activity che
 				// lo fa usare
-				ProducerListAdapter contactListAdapter = new ProducerListAdapter(
+				ProducerListAdapter producerListAdapter = new ProducerListAdapter(
 						rootView.getContext(), producerList);
 				
-				lvCustomList.setAdapter(contactListAdapter);
+				lvCustomList.setAdapter(producerListAdapter);
 
 				lvCustomList
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {

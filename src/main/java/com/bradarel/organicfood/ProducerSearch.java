@@ -95,14 +95,14 @@ public class ProducerSearch extends Fragment {
 		c1.close();
 		sqlHandler.sqlDatabase.close();
 
-		// -- CONTACT LIST ADAPTER
+		// -- PRODUCER LIST ADAPTER
 		
 		// -- mettere "rootView.getContext() per contattare l'activity che
 		// lo fa usare
 
-		ProducerListAdapter contactListAdapter = new ProducerListAdapter(
+		ProducerListAdapter producerListAdapter = new ProducerListAdapter(
 				rootView.getContext(), producerList);
-		lvCustomList.setAdapter(contactListAdapter);
+		lvCustomList.setAdapter(producerListAdapter);
 
 		// ---------------------------
 		// ---------------------------

@@ -104,8 +104,8 @@ public class ProductSearch extends Fragment {
         // cursor cannot be read afterwards.
         sqlHandler.sqlDatabase.close();
 
-        ProducerListAdapter contactListAdapter = new ProducerListAdapter(rootView.getContext(),producerList);
-        lvCustomList.setAdapter(contactListAdapter);
+        ProducerListAdapter producerListAdapter = new ProducerListAdapter(rootView.getContext(),producerList);
+        lvCustomList.setAdapter(producerListAdapter);
 
         lvCustomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg) {
