@@ -231,7 +231,7 @@ public class DetailActivityFullProductSearch extends Fragment {
         // The row is looked up by the static message taken from FullProductSearch, not by the
         // "mid" argument read into bundle_id. The value is escaped and quoted, so _id is compared
         // against a string literal.
-        final String query = "select * from " + "datatest002" + " where _id = " + DatabaseUtils.sqlEscapeString(String.valueOf(message));
+        final String query = "select * from datatest002 where _id = " + DatabaseUtils.sqlEscapeString(String.valueOf(message));
 
         final Cursor cursor = sqlHandler.selectQuery(query);
         

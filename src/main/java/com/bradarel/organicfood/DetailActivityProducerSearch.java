@@ -170,7 +170,7 @@ public class DetailActivityProducerSearch extends Fragment {
 		producerList.clear();
 		// The detail row is looked up by _id using the static message from ProducerSearch, not the
 		// "mid" argument read above; quotes are doubled as in the star toggle.
-		String query = "select * from datatest002 where _id = " + "'" + String.valueOf(message).replace("'", "''") + "'";
+		String query = "select * from datatest002 where _id = '" + String.valueOf(message).replace("'", "''") + "'";
 		Cursor c1 = sqlHandler.selectQuery(query);
 		// getCount() and moveToFirst() both guard an empty result; with no row every mProd field
 		// stays null.

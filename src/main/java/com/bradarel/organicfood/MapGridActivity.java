@@ -266,11 +266,10 @@ public class MapGridActivity extends Activity{
 							.getColumnIndex("biolong")));
 					producerList.add(producerListItems);
 
-					// Hue 120 gives green markers, unlike the default-colored start marker; the
-					// title carries _id for the info window click and the snippet carries the
-					// name.
+					// Green markers, unlike the default-colored start marker; the title carries
+					// _id for the info window click and the snippet carries the name.
 					googleMap.addMarker(new MarkerOptions()
-							.icon(BitmapDescriptorFactory.defaultMarker(120))
+							.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
 							.snippet(c1.getString(c1.getColumnIndex("name")))
 							.position(
 									new LatLng(c1.getDouble(c1
